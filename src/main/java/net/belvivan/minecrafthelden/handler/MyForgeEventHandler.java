@@ -100,7 +100,7 @@ public class MyForgeEventHandler {
         if (status == DummyManager.DummyStatus.ALIVE && dummy != null) {
             player.setHealth(dummy.getHealth());
 
-            if(!timers.containsKey(player)){
+            if(!timers.containsKey(player) && timers.containsKey(dummy)){
                 CombatTimer t = timers.get(dummy);
                 timers.put(player, t);
             }
@@ -146,7 +146,7 @@ public class MyForgeEventHandler {
                     NetworkDirection.PLAY_TO_CLIENT);
         } else {
 
-            int lives = playerData.getInt("MyLives");
+            int lives = ServerEventHandler.getMyLives(playerUUID);
             int newLives = ServerEventHandler.getMyLives(playerUUID);
 
             playerData.putInt("MyLives", Integer.valueOf(newLives)); // Speichern der Anzahl der Leben beim Login
@@ -880,10 +880,6 @@ public class MyForgeEventHandler {
 
         PlaytimeBarManager.removeBossBar(player);
 
-        if (timers.containsKey(player)){
-            timers.remove(player);
-        }
-
         // Wenn Dummies aktiviert sind
         if (Config.DUMMIES_ENABLED.get()) {
             // Holt die Anzahl der Leben des Spielers aus den persistenten Daten
@@ -902,6 +898,7 @@ public class MyForgeEventHandler {
                 // Reduziert die Anzahl der Leben des Spielers
                 int lives = player.getPersistentData().getInt("MyLives");
                 player.getPersistentData().putInt("MyLives", lives - 1);
+                ServerEventHandler.saveMyLivesData(player.getUUID(), lives - 1);
                 player.getPersistentData().putBoolean("CombatLoggedOut", true);
             }
         }

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft (model layers): the layer ids the mod's renderers bake.
+package net.minecraft.client.model.geom;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class ModelLayers {
+    public static final ModelLayerLocation f_171162_ = layer("player", "main");
+    public static final ModelLayerLocation f_171164_ = layer("player", "inner_armor");
+    public static final ModelLayerLocation f_171165_ = layer("player", "outer_armor");
+    public static final ModelLayerLocation f_171167_ = layer("player_slim", "inner_armor");
+    public static final ModelLayerLocation f_171168_ = layer("player_slim", "outer_armor");
+    public static final ModelLayerLocation ZOMBIE = layer("zombie", "main");
+
+    private static ModelLayerLocation layer(String model, String layer) {
+        return new ModelLayerLocation(new ResourceLocation("minecraft", model), layer);
+    }
+}

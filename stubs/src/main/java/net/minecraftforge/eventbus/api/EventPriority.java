@@ -1,0 +1,6 @@
+// Stand-in for Forge (event bus): listener order, first to last.
+package net.minecraftforge.eventbus.api;
+
+public enum EventPriority {
+    HIGHEST, HIGH, NORMAL, LOW, LOWEST
+}

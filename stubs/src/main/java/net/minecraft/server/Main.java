@@ -110,7 +110,7 @@ public class Main {
             server.print("[console] error: " + e);
             e.printStackTrace();
         }
-        server.flushDisconnects();
+        server.flushPending();
         return true;
     }
 

@@ -38,6 +38,7 @@ public class MinecraftServer {
     private final Map<UUID, PlayerAdvancements> playerAdvancements = new HashMap<>();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final List<ServerGamePacketListenerImpl> pendingDisconnects = new ArrayList<>();
+    private final List<ServerPlayer> pendingRespawns = new ArrayList<>();
     private int tickCount;
 
     public MinecraftServer(Path gameDir, PrintStream out) {
@@ -64,7 +65,7 @@ public class MinecraftServer {
         overworld.tick();
         for (ServerPlayer p : new ArrayList<>(playerList.getPlayers())) CuriosSlots.tick(p);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
-        flushDisconnects();
+        flushPending();
     }
 
     public void runCommand(CommandSourceStack source, String command) {
@@ -73,14 +74,22 @@ public class MinecraftServer {
         } catch (CommandSyntaxException e) {
             source.m_81352_(Component.m_237113_(e.getMessage()));
         }
-        flushDisconnects();
+        flushPending();
     }
 
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, null, 4); }
 
     public void scheduleDisconnect(ServerGamePacketListenerImpl listener) { pendingDisconnects.add(listener); }
 
-    public void flushDisconnects() {
+    /** Ein toter Spieler wird nach dem laufenden Befehl oder Tick wiederbelebt. */
+    public void scheduleRespawn(ServerPlayer player) { pendingRespawns.add(player); }
+
+    /** Wiederbelebungen und Verbindungsabbrüche, die der laufende Befehl oder Tick ausgelöst hat. */
+    public void flushPending() {
+        while (!pendingRespawns.isEmpty()) {
+            ServerPlayer p = pendingRespawns.remove(0);
+            if (playerList.getPlayers().contains(p)) playerList.respawn(p);
+        }
         while (!pendingDisconnects.isEmpty()) {
             ServerGamePacketListenerImpl l = pendingDisconnects.remove(0);
             print(l.player.getGameProfile().getName() + " left: " + l.getDisconnectReason().getString());

@@ -39,7 +39,5 @@ public class ServerPlayer extends Player {
     }
     public void teleportTo(ServerLevel level, double x, double y, double z, float yRot, float xRot) { m_8999_(level, x, y, z, yRot, xRot); }
 
-    @Override protected void afterDeath() {
-        if (server.getPlayerList().getPlayers().contains(this)) server.getPlayerList().respawn(this);
-    }
+    @Override protected void afterDeath() { server.scheduleRespawn(this); }
 }

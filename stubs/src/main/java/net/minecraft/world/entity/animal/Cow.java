@@ -1,0 +1,10 @@
+// Stand-in for Minecraft: a cow.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class Cow extends Mob {
+    public Cow(EntityType<? extends Cow> type, Level level) { super(type, level); }
+}

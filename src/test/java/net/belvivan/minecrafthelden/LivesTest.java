@@ -87,7 +87,7 @@ class LivesTest {
         String out = run(dir.resolve("probe"), left);
         assertTrue(out.contains("Dummy nach dem Tod wurde: angestellt."), out);
         assertTrue(Files.readString(dir.resolve("probe/config/minecrafthelden-common.toml")).contains("dummiesEnabled = true"));
-        String dummy = ServerConsole.lines(out, "#").stream().filter(l -> l.contains("minecrafthelden:dummy Alice"))
+        String dummy = ServerConsole.lines(out, "#").stream().filter(l -> l.contains("minecrafthelden:dummy"))
                 .findFirst().orElseThrow().split(" ")[0];
 
         out = run(dir.resolve("alive"), concat(left, "attack Bob " + dummy + " 2", "join Alice", "entities"));

@@ -99,6 +99,12 @@ class LivesTest {
         assertTrue(out.contains("Alice hat 2 Leben"), out);
     }
 
+    @Test
+    void returningToADummyWithoutTimerLeavesThePlayerOutOfCombat() throws Exception {
+        String out = run(dir, Map.of("dummiesEnabled", true, "loginEndTime", "00:00"), "join Alice", "leave Alice", "join Alice", "tick");
+        assertTrue(out.contains("Alice left: Verbindung getrennt aufgrund von Zeitbegrenzungen."), out);
+    }
+
     static String[] concat(String[] a, String... b) {
         return java.util.stream.Stream.concat(java.util.Arrays.stream(a), java.util.Arrays.stream(b)).toArray(String[]::new);
     }

@@ -31,19 +31,15 @@ public class CommandSourceStack {
         if (player == null) throw NOT_PLAYER.create();
         return player;
     }
-    public ServerPlayer getPlayerOrException() throws CommandSyntaxException { return m_81375_(); }
 
     public boolean m_6761_(int level) { return permissionLevel >= level; }
-    public boolean hasPermission(int level) { return m_6761_(level); }
     public MinecraftServer m_81377_() { return server; }
     public MinecraftServer getServer() { return m_81377_(); }
     public ServerLevel m_81372_() { return server.m_129783_(); }
     public ServerLevel getLevel() { return m_81372_(); }
 
     public void m_288197_(Supplier<Component> message, boolean broadcastToOps) { feedback(message.get()); }
-    public void sendSuccess(Supplier<Component> message, boolean broadcastToOps) { m_288197_(message, broadcastToOps); }
     public void m_81352_(Component message) { feedback(message); }
-    public void sendFailure(Component message) { m_81352_(message); }
 
     private void feedback(Component message) {
         server.print("[" + (player == null ? "console" : player.getGameProfile().getName()) + "] " + message.getString());

@@ -17,10 +17,7 @@ public class BlockPos {
     public int getY() { return y; }
     public int getZ() { return z; }
     public BlockPos m_7495_() { return new BlockPos(x, y - 1, z); }
-    public BlockPos below() { return m_7495_(); }
-    public BlockPos above() { return new BlockPos(x, y + 1, z); }
     public String m_123344_() { return x + ", " + y + ", " + z; }
-    public String toShortString() { return m_123344_(); }
 
     @Override public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
     @Override public int hashCode() { return (y + z * 31) * 31 + x; }

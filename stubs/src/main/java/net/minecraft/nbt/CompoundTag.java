@@ -25,21 +25,16 @@ public class CompoundTag implements Tag {
     public void putInt(String key, int v) { m_128405_(key, v); }
     public void putLong(String key, long v) { values.put(key, v); }
     public void m_128350_(String key, float v) { values.put(key, v); }
-    public void putFloat(String key, float v) { m_128350_(key, v); }
     public void m_128347_(String key, double v) { values.put(key, v); }
-    public void putDouble(String key, double v) { m_128347_(key, v); }
     public void m_128379_(String key, boolean v) { values.put(key, v); }
     public void putBoolean(String key, boolean v) { m_128379_(key, v); }
     public void putString(String key, String v) { values.put(key, v); }
-    public void putUUID(String key, java.util.UUID v) { values.put(key, v.toString()); }
     public Tag put(String key, Tag tag) { values.put(key, tag); return tag; }
 
     private Number number(String key) { return values.get(key) instanceof Number n ? n : 0; }
     public int m_128451_(String key) { return number(key).intValue(); }
     public int getInt(String key) { return m_128451_(key); }
-    public long getLong(String key) { return number(key).longValue(); }
     public float m_128457_(String key) { return number(key).floatValue(); }
-    public float getFloat(String key) { return m_128457_(key); }
     public double getDouble(String key) { return number(key).doubleValue(); }
     public boolean getBoolean(String key) { return Boolean.TRUE.equals(values.get(key)); }
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }

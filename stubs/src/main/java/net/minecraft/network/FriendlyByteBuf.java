@@ -21,9 +21,7 @@ public class FriendlyByteBuf {
         buf.writeLong(id.getLeastSignificantBits());
         return this;
     }
-    public FriendlyByteBuf writeUUID(UUID id) { return m_130077_(id); }
     public UUID m_130259_() { return new UUID(buf.readLong(), buf.readLong()); }
-    public UUID readUUID() { return m_130259_(); }
 
     public FriendlyByteBuf m_130070_(String s) {
         byte[] b = s.getBytes(StandardCharsets.UTF_8);
@@ -31,7 +29,6 @@ public class FriendlyByteBuf {
         buf.writeBytes(b);
         return this;
     }
-    public FriendlyByteBuf writeUtf(String s) { return m_130070_(s); }
 
     public String m_130136_(int maxLength) {
         int n = buf.readInt();
@@ -41,5 +38,4 @@ public class FriendlyByteBuf {
         }
         return s;
     }
-    public String readUtf(int maxLength) { return m_130136_(maxLength); }
 }

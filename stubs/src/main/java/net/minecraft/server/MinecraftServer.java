@@ -104,11 +104,8 @@ public class MinecraftServer {
     public PlayerList m_6846_() { return playerList; }
     public PlayerList getPlayerList() { return m_6846_(); }
     public ServerLevel m_129783_() { return overworld; }
-    public ServerLevel overworld() { return m_129783_(); }
     public int m_129921_() { return tickCount; }
-    public int getTickCount() { return m_129921_(); }
     public ServerAdvancementManager getAdvancements() { return advancements; }
-    public CommandDispatcher<CommandSourceStack> getCommandDispatcher() { return dispatcher; }
 
     public PlayerAdvancements getPlayerAdvancements(ServerPlayer player) {
         return playerAdvancements.computeIfAbsent(player.getUUID(), u -> new PlayerAdvancements(this, player.getGameProfile().getName()));

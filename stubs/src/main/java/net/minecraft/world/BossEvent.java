@@ -18,9 +18,7 @@ public class BossEvent {
     public Component getName() { return name; }
     public float getProgress() { return progress; }
     public void m_142711_(float progress) { this.progress = progress; }
-    public void setProgress(float progress) { m_142711_(progress); }
     public void m_6456_(Component name) { this.name = name; }
-    public void setName(Component name) { m_6456_(name); }
 
     public enum BossBarColor { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }
 

@@ -29,7 +29,6 @@ public class MutableComponent implements Component {
     public MutableComponent withStyle(UnaryOperator<Style> op) { return m_130938_(op); }
     public MutableComponent m_130940_(ChatFormatting format) { style = style.withFormat(format); return this; }
     public MutableComponent withStyle(ChatFormatting format) { return m_130940_(format); }
-    public Style getStyle() { return style; }
 
     @Override public MutableComponent copy() {
         MutableComponent c = new MutableComponent(text, key, args);

@@ -21,5 +21,4 @@ public class Style {
     public Style withBold(Boolean bold) { return new Style(color, Boolean.TRUE.equals(bold), format); }
     Style withFormat(ChatFormatting format) { return new Style(color, bold, format); }
     public TextColor getColor() { return color; }
-    public boolean isBold() { return bold; }
 }

@@ -2,5 +2,4 @@
 package net.minecraft.network.syncher;
 
 public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {
-    public EntityDataSerializer<T> getSerializer() { return serializer; }
 }

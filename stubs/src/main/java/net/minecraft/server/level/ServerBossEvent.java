@@ -17,12 +17,10 @@ public class ServerBossEvent extends BossEvent {
     public void m_6543_(ServerPlayer player) {
         if (players.add(player)) show(player, name.getString());
     }
-    public void addPlayer(ServerPlayer player) { m_6543_(player); }
 
     public void m_6539_(ServerPlayer player) {
         if (players.remove(player)) show(player, "removed");
     }
-    public void removePlayer(ServerPlayer player) { m_6539_(player); }
 
     @Override public void m_6456_(Component name) {
         boolean changed = !name.getString().equals(this.name.getString());

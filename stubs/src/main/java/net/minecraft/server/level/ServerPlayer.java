@@ -20,7 +20,6 @@ public class ServerPlayer extends Player {
     }
 
     @Override public MinecraftServer getServer() { return server; }
-    public ServerLevel serverLevel() { return (ServerLevel) m_9236_(); }
     public PlayerAdvancements getAdvancements() { return server.getPlayerAdvancements(this); }
 
     public boolean m_20310_(int level) { return (server.getPlayerList().isOp(getGameProfile()) ? 4 : 0) >= level; }

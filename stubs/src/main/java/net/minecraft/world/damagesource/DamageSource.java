@@ -12,7 +12,5 @@ public class DamageSource {
         this.entity = entity;
     }
 
-    public String getMsgId() { return msgId; }
     public Entity getEntity() { return entity; }
-    public Entity getDirectEntity() { return entity; }
 }

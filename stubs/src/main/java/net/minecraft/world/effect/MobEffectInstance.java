@@ -24,8 +24,6 @@ public class MobEffectInstance {
 
     public MobEffect m_19544_() { return effect; }
     public MobEffect getEffect() { return m_19544_(); }
-    public int getDuration() { return duration; }
-    public int getAmplifier() { return amplifier; }
 
     /** Ein Tick; false, wenn der Effekt abgelaufen ist. */
     public boolean tick(net.minecraft.world.entity.LivingEntity entity) {

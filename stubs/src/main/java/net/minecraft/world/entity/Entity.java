@@ -42,10 +42,8 @@ public class Entity {
     public MinecraftServer getServer() { return level == null ? null : level.getServer(); }
     public UUID m_20148_() { return uuid; }
     public UUID getUUID() { return m_20148_(); }
-    public void setUUID(UUID uuid) { this.uuid = uuid; }
     public CompoundTag getPersistentData() { return persistentData; }
     public void setPersistentData(CompoundTag data) { persistentData = data; }
-    public SynchedEntityData getEntityData() { return entityData; }
 
     public Component m_7755_() { return Component.m_237115_(type.getDescriptionId()); }
     public Component getName() { return m_7755_(); }
@@ -59,13 +57,10 @@ public class Entity {
     public double getZ() { return m_20189_(); }
     public float m_146908_() { return yRot; }
     public float m_146909_() { return xRot; }
-    public float getYRot() { return m_146908_(); }
-    public float getXRot() { return m_146909_(); }
     public BlockPos m_20183_() { return BlockPos.containing(x, y, z); }
     public BlockPos blockPosition() { return m_20183_(); }
 
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    public void setPos(double x, double y, double z) { m_6034_(x, y, z); }
     public void m_6021_(double x, double y, double z) { m_6034_(x, y, z); }
     public void teleportTo(double x, double y, double z) { m_6021_(x, y, z); }
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
@@ -80,7 +75,6 @@ public class Entity {
         level.m_7967_(item);
         return item;
     }
-    public ItemEntity spawnAtLocation(ItemStack stack) { return m_19983_(stack); }
 
     public void sendSystemMessage(Component message) { }
 
@@ -95,7 +89,6 @@ public class Entity {
     public void remove(RemovalReason reason) { m_142687_(reason); }
     public void discard() { m_142687_(RemovalReason.DISCARDED); }
     public boolean isRemoved() { return removalReason != null; }
-    public RemovalReason getRemovalReason() { return removalReason; }
 
     public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
 }

@@ -44,13 +44,10 @@ public abstract class LivingEntity extends Entity {
     public float getMaxHealth() { return (float) getAttributeValue(Attributes.f_22276_); }
     public float getHealth() { return health; }
     public void setHealth(float health) { this.health = Math.max(0, Math.min(health, getMaxHealth())); }
-    public boolean isDeadOrDying() { return health <= 0; }
-    public boolean isAlive() { return !isRemoved() && health > 0; }
 
     public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
     public boolean hasEffect(MobEffect effect) { return m_21023_(effect); }
     public boolean m_7292_(MobEffectInstance instance) { effects.put(instance.m_19544_(), instance); return true; }
-    public boolean addEffect(MobEffectInstance instance) { return m_7292_(instance); }
     public boolean m_21195_(MobEffect effect) { return effects.remove(effect) != null; }
     public boolean removeEffect(MobEffect effect) { return m_21195_(effect); }
     public MobEffectInstance getEffect(MobEffect effect) { return effects.get(effect); }
@@ -67,13 +64,9 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21120_(InteractionHand hand) {
         return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
-    public ItemStack getItemInHand(InteractionHand hand) { return m_21120_(hand); }
     public ItemStack m_21205_() { return getItemBySlot(EquipmentSlot.MAINHAND); }
-    public ItemStack getMainHandItem() { return m_21205_(); }
     public ItemStack m_21206_() { return getItemBySlot(EquipmentSlot.OFFHAND); }
-    public ItemStack getOffhandItem() { return m_21206_(); }
     public void m_5810_() { }
-    public void stopUsingItem() { m_5810_(); }
 
     public boolean hurt(DamageSource source, float amount) {
         if (isRemoved() || dead) return false;

@@ -25,10 +25,7 @@ public class Item implements ItemLike {
 
     @Override public Item m_5456_() { return this; }
     public ItemStack m_7968_() { return new ItemStack(this); }
-    public ItemStack getDefaultInstance() { return m_7968_(); }
-    public int getMaxStackSize() { return maxStackSize; }
     public int getMaxDamage() { return maxDamage; }
-    public Rarity getRarity() { return rarity; }
 
     public String getDescriptionId() {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);

@@ -26,14 +26,10 @@ public class ItemStack {
     public Item m_41720_() { return isEmpty() ? Items.AIR : item; }
     public Item getItem() { return m_41720_(); }
     public int getCount() { return isEmpty() ? 0 : count; }
-    public void setCount(int count) { this.count = count; }
     public int m_41776_() { return item == null ? 0 : item.getMaxDamage(); }
     public boolean m_41782_() { return tag != null; }
-    public boolean hasTag() { return m_41782_(); }
     public CompoundTag m_41783_() { return tag; }
-    public CompoundTag getTag() { return tag; }
     public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
-    public CompoundTag getOrCreateTag() { return m_41784_(); }
     public boolean isEnchanted() { return tag != null && !tag.getList("Enchantments", 10).isEmpty(); }
 
     public void enchant(Enchantment enchantment, int level) {

@@ -55,7 +55,6 @@ public class Level {
         }
         return out;
     }
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return m_45976_(type, box); }
 
     public BlockState m_8055_(BlockPos pos) {
         BlockState s = blocks.get(pos);
@@ -68,7 +67,6 @@ public class Level {
         blocks.put(pos, state);
         return true;
     }
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
     public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
 
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }

@@ -55,7 +55,6 @@ public class PlayerEvent extends LivingEvent {
             this.stack = stack;
         }
 
-        public ItemEntity getOriginalEntity() { return originalEntity; }
         public ItemStack getStack() { return stack; }
     }
 }

@@ -9,7 +9,6 @@ public class AttributeSupplier {
 
     private AttributeSupplier(Map<Attribute, Double> values) { this.values = values; }
 
-    public boolean hasAttribute(Attribute attribute) { return values.containsKey(attribute); }
     public double getValue(Attribute attribute) { return values.getOrDefault(attribute, attribute.defaultValue()); }
 
     public static Builder builder() { return new Builder(); }

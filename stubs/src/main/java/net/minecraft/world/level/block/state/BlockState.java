@@ -12,5 +12,4 @@ public class BlockState {
     public Block m_60734_() { return block; }
     public Block getBlock() { return m_60734_(); }
     public boolean m_60795_() { return block == Blocks.AIR; }
-    public boolean isAir() { return m_60795_(); }
 }

@@ -16,7 +16,6 @@ public class BossEvent {
     }
 
     public Component getName() { return name; }
-    public float getProgress() { return progress; }
     public void m_142711_(float progress) { this.progress = progress; }
     public void m_6456_(Component name) { this.name = name; }
 

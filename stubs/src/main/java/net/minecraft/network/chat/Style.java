@@ -20,5 +20,4 @@ public class Style {
     public Style withColor(int rgb) { return m_178520_(rgb); }
     public Style withBold(Boolean bold) { return new Style(color, Boolean.TRUE.equals(bold), format); }
     Style withFormat(ChatFormatting format) { return new Style(color, bold, format); }
-    public TextColor getColor() { return color; }
 }

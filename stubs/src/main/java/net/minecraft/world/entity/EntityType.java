@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: an entity kind with its factory, category and size.
+// Stand-in for Minecraft: an entity kind with its factory and category (the size is not used here).
 package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -19,13 +19,10 @@ public class EntityType<T extends Entity> {
 
     private final EntityFactory<T> factory;
     private final MobCategory category;
-    private final float width, height;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height) {
+    private EntityType(EntityFactory<T> factory, MobCategory category) {
         this.factory = factory;
         this.category = category;
-        this.width = width;
-        this.height = height;
     }
 
     private static <T extends Entity> EntityType<T> vanilla(String name, Builder<T> builder) {
@@ -50,8 +47,6 @@ public class EntityType<T extends Entity> {
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
         private final MobCategory category;
-        private float width = 0.6F, height = 1.8F;
-
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
             this.category = category;
@@ -59,8 +54,8 @@ public class EntityType<T extends Entity> {
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
 
-        public Builder<T> sized(float width, float height) { this.width = width; this.height = height; return this; }
+        public Builder<T> sized(float width, float height) { return this; }
 
-        public EntityType<T> build(String id) { return new EntityType<>(factory, category, width, height); }
+        public EntityType<T> build(String id) { return new EntityType<>(factory, category); }
     }
 }

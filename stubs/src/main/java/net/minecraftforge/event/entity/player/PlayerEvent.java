@@ -46,12 +46,10 @@ public class PlayerEvent extends LivingEvent {
     }
 
     public static class ItemPickupEvent extends PlayerEvent {
-        private final ItemEntity originalEntity;
         private final ItemStack stack;
 
         public ItemPickupEvent(Player player, ItemEntity entity, ItemStack stack) {
             super(player);
-            this.originalEntity = entity;
             this.stack = stack;
         }
 

@@ -14,5 +14,4 @@ public class BlockEntity {
     }
 
     public BlockPos getBlockPos() { return pos; }
-    public BlockState getBlockState() { return state; }
 }

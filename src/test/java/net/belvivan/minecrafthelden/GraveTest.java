@@ -30,9 +30,9 @@ class GraveTest {
     @Test
     void graveGoesAfterItsTimeAndIsForgotten() throws Exception {
         String out = run(dir, Map.of("graveRemoveTime", 1), "join Alice", "join Bob", "attack Bob Alice 25", "as Bob tpgrave Alice",
-                "tick 25", "as Bob tpgrave Alice", "attack Bob Alice 25", "break Bob 0 64 0", "as Bob tpgrave Alice");
+                "tick 25", "as Bob tpgrave Alice", "attack Bob Alice 25", "break Bob 0 64 0", "as Bob tpgrave Alice", "tick 25");
         assertTrue(out.contains("[Bob] [Minecraft Helden] Gräber für Alice: "), out);
-        assertTrue(out.contains("[GRAVE] Grab entfernt bei: BlockPos{x=0, y=64, z=0}"), out);
+        assertEquals(1, out.lines().filter(l -> l.contains("[GRAVE] Grab entfernt bei: BlockPos{x=0, y=64, z=0}")).count(), out);
         assertEquals(2, out.lines().filter(l -> l.contains("Keine Gräber für Spieler gefunden: Alice.")).count(), out);
     }
 

@@ -15,10 +15,11 @@ class LifesaverTest {
     Path dir;
 
     @Test
-    void wornLifesaverSavesEachDeathUntilTakenOff() throws Exception {
+    void wornLifesaverSavesTheFirstDeathThenLiesInTheGrave() throws Exception {
         String out = run(dir, "join Alice", "join Bob", "pickup Alice minecrafthelden:lifesaver", "equip Alice", "tick",
-                "attack Bob Alice 25", "tick", "attack Bob Alice 25", "unequip Alice", "attack Bob Alice 25", "as Alice mylives check Alice");
-        assertEquals(2, out.lines().filter(l -> l.equals("[Alice] [Minecraft Helden] Du hast kein Leben verloren!")).count(), out);
+                "attack Bob Alice 25", "break Bob 0 64 0", "entities", "tick", "attack Bob Alice 25", "as Alice mylives check Alice");
+        assertEquals(1, out.lines().filter(l -> l.equals("[Alice] [Minecraft Helden] Du hast kein Leben verloren!")).count(), out);
+        assertEquals(1, out.lines().filter(l -> l.contains("minecraft:item Lebensretter")).count(), out);
         assertEquals(1, out.lines().filter(l -> l.contains("(-1 Leben)")).count(), out);
         assertTrue(out.contains("[broadcast] Alice has made the advancement [minecrafthelden:lifesaver_used_advancement]"), out);
         assertTrue(out.contains("Alice hat 2 Leben"), out);

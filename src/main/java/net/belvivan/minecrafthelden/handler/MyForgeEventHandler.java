@@ -582,6 +582,7 @@ public class MyForgeEventHandler {
                     }
                 }
                 DeathHandler.removeDeathPosition(pos);
+                graves.remove(pos);
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Gravestone: when a player dies with keepInventory off, a grave at the death position takes the rest of the inventory.
+// Stand-in for Gravestone: when a player dies with keepInventory off, a grave at the death position takes the rest of the inventory and the worn curio.
 package de.maxhenkel.gravestone;
 
 import de.maxhenkel.gravestone.blocks.GraveStoneBlock;
@@ -21,6 +21,7 @@ import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import top.theillusivec4.curios.CuriosSlots;
 
 public class DeathEvents {
     @SubscribeEvent(priority = EventPriority.LOWEST)
@@ -34,6 +35,8 @@ public class DeathEvents {
             list.stream().filter(s -> !s.isEmpty()).forEach(items::add);
         }
         inv.clearContent();
+        ItemStack curio = CuriosSlots.take(player);
+        if (!curio.isEmpty()) items.add(curio);
         BlockPos pos = player.m_20183_();
         level.setBlockEntity(new GraveStoneTileEntity(pos, GraveStoneBlock.GRAVESTONE.defaultBlockState(), items));
         level.setBlock(pos, GraveStoneBlock.GRAVESTONE.defaultBlockState(), 3);

@@ -27,6 +27,9 @@ public class CuriosSlots {
 
     public static ItemStack get(ServerPlayer player) { return SLOTS.getOrDefault(player.getUUID(), ItemStack.EMPTY); }
 
+    /** Nimmt das getragene Curio aus dem Slot (beim Tod ohne keepInventory). */
+    public static ItemStack take(ServerPlayer player) { ItemStack stack = SLOTS.remove(player.getUUID()); return stack == null ? ItemStack.EMPTY : stack; }
+
     public static void equip(ServerPlayer player) {
         ItemStack stack = player.m_21205_();
         String slot = slotTypes().get(String.valueOf(BuiltInRegistries.ITEM.getKey(stack.m_41720_())));

@@ -47,6 +47,8 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraftforge.common.ForgeSpawnEggItem;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.fml.ModLoader;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -55,7 +57,7 @@ import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
 
 /**
  * Der Mod als Client mit integriertem Server in diesem Prozess, für was die Konsole nicht zeigt:
- * Register, Client-Seite, Pakete, Gegenstände und Daten (Jobs 1, 10, 11, 15, 27, 31 bis 35).
+ * Register, Client-Seite, Pakete, Gegenstände und Daten (Jobs 1, 10, 11, 15, 26, 27, 31 bis 35).
  */
 class InsideTheServerTest {
     @TempDir
@@ -123,6 +125,13 @@ class InsideTheServerTest {
         out += run("use Carl");
         carl.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(AMItemRegistry.SQUID_GRAPPLE.get()));
         out += run("use Carl");
+        // Gesperrt ist nur das benutzte Item, nicht das in der anderen Hand
+        carl.m_8061_(EquipmentSlot.OFFHAND, carl.m_21205_());
+        carl.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.DIAMOND));
+        out += run("use Carl");
+        carl.m_8061_(EquipmentSlot.MAINHAND, trident);
+        carl.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(Items.DIAMOND));
+        assertFalse(MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Tick(carl, carl.m_21206_())));
         eve.m_8061_(EquipmentSlot.MAINHAND, trident.copy());
         out += run("use Eve");
         assertEquals(3, out.lines().filter(l -> l.equals("[Carl actionbar] Das kannst du im Kampf nicht benutzen!")).count(), out);
@@ -173,6 +182,16 @@ class InsideTheServerTest {
         assertEquals(65535, color(zombies.get(0), EquipmentSlot.HEAD));
         assertEquals(8388736, color(zombies.get(1), EquipmentSlot.HEAD));
         assertEquals(item("lifesaver"), zombies.get(1).m_21205_().m_41720_());
+    }
+
+    @Test
+    void eventZombiesSpawnOnlyWithinTheRegionsHeight() {
+        run("op Max", "join Max");
+        player("Max").m_6021_(500.5, 70, 500.5);
+        run("as Max event setSpawnPos1");
+        player("Max").m_6021_(504.5, 80, 504.5);
+        run("as Max event setSpawnPos2", "as Max event confirmSpawnRegion", "event spawnEventZombies 5");
+        assertEquals(0, main.getServer().m_129783_().getAllEntities().stream().filter(e -> e instanceof EventZombie && e.getX() >= 500).count());
     }
 
     private static int color(EventZombie zombie, EquipmentSlot slot) {

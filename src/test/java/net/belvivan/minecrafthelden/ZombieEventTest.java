@@ -45,7 +45,7 @@ class ZombieEventTest {
         assertTrue(out.contains("[console] [Minecraft Helden] Keine gültige Region ausgewählt."), out);
         assertTrue(out.contains("Aktuelles Event Zombie Mob Cap: 3"), out);
         assertEquals(5, count(out, "minecraft:zombie"), out);
-        out = run(dir.resolve("b"), String.join("\n", REGION), "event toggleAutoSpawn", "tick 31", "entities");
+        out = run(dir.resolve("b"), String.join("\n", REGION), "event toggleAutoSpawn", "tick 61", "entities");
         assertTrue(out.contains("Automatisches Spawnen von Event-Zombies aktiviert!"), out);
         assertEquals(1, count(out, "minecraft:zombie"), out);
         out = run(dir.resolve("c"), String.join("\n", REGION), "event setZombiesPerMinute 2", "event getZombiesPerMinute", "tick 1199",

@@ -54,14 +54,10 @@ public class PlayerTimeManager {
     private static final int lastWarning = Config.PLAYTIME_LAST_WARNING.get();
 
     /**
-     * One flag serves all players. It turns false after the first in-combat warning and back to
-     * true after any expiry kick, so while it is false no other player gets that warning.
-     */
-    private static boolean playerTimeOverFightWarning = true;
-
-    /**
      * Mutable per-player record whose public fields are changed in place. The notified flags
      * record which warning stages have been sent, and they are cleared whenever time is added.
+     * playerTimeOverFightWarning turns false after the in-combat expiry warning and back to true
+     * after the player's expiry kick.
      */
     public static class PlayerData {
         public String name;
@@ -71,6 +67,7 @@ public class PlayerTimeManager {
         public boolean notified10min;
         public boolean notified5min;
         public boolean notified1min;
+        public boolean playerTimeOverFightWarning;
 
         public PlayerData(String name, int remainingPlaytime, int totalPlaytime) {
             this.name = name;
@@ -80,6 +77,7 @@ public class PlayerTimeManager {
             this.notified10min = false;
             this.notified5min = false;
             this.notified1min = false;
+            this.playerTimeOverFightWarning = true;
         }
     }
 
@@ -202,10 +200,10 @@ public class PlayerTimeManager {
                                     // the combat timer map. The kick then happens on the first
                                     // processed second after the player leaves that map.
                                     player.f_8906_.m_9942_(Component.m_237113_(Helper.getPrefix() + "\n\n§cDeine Spielzeit ist abgelaufen.\n\n§7Du kannst erst wieder beitreten, wenn du wieder Spielzeit hast."));
-                                    playerTimeOverFightWarning = true;
-                                } else if (playerTimeOverFightWarning) {
+                                    data.playerTimeOverFightWarning = true;
+                                } else if (data.playerTimeOverFightWarning) {
                                     player.m_213846_(Component.m_237113_(Helper.getPrefix() + " §cWarnung: Deine Spielzeit ist abgelaufen! Du wirst gekickt, sobald der Kampf zuende ist."));
-                                    playerTimeOverFightWarning = false;
+                                    data.playerTimeOverFightWarning = false;
                                 }
                             }
                             // Counts every charged second, including seconds spent at zero while

@@ -734,7 +734,7 @@ public class ModCommands {
 
         if (index < 0 || index >= deathPositions.size()) {
             context.getSource().m_81352_(Component.m_237113_(Helper.getPrefix() + " §cUngültiger Grab-Index."));
-            return 1;
+            return 0;
         }
 
         BlockPos pos = deathPositions.get(index);

@@ -16,7 +16,7 @@ import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "mylivesmod", bus = Mod.EventBusSubscriber.Bus.FORGE, value = {Dist.CLIENT, Dist.DEDICATED_SERVER})
+@Mod.EventBusSubscriber(modid = "minecrafthelden", bus = Mod.EventBusSubscriber.Bus.FORGE, value = {Dist.CLIENT, Dist.DEDICATED_SERVER})
 public class ModEventHandler {
 
     @SubscribeEvent
@@ -61,7 +61,7 @@ public class ModEventHandler {
 
             // Verhindert die Benutzung von Angelruten mit Aquadynamik im Kampf
             ItemStack itemInMainHand = player.m_21205_();
-            if (itemInMainHand.m_41720_() == Items.f_42713_ && EnchantmentHelper.m_44843_(Enchantments.f_44957_, itemInMainHand) > 0) {
+            if (itemInMainHand == itemStack && itemInMainHand.m_41720_() == Items.f_42713_ && EnchantmentHelper.m_44843_(Enchantments.f_44957_, itemInMainHand) > 0) {
                 if (MyForgeEventHandler.isPlayerInCombat(player)) {
                     event.setCanceled(true); // Abbrechen der Item-Interaktion
                     player.m_5661_(Component.m_237113_("Das kannst du im Kampf nicht benutzen!").m_130940_(ChatFormatting.RED), true);
@@ -70,8 +70,8 @@ public class ModEventHandler {
 
             // Verhindert die Benutzung von Items in der Nebenhand im Kampf (Entergriff, Angelrute mit Aquadynamik)
             ItemStack itemInOffHand = player.m_21206_();
-            if (isSquidHookItem(itemInOffHand) ||
-                    (itemInOffHand.m_41720_() == Items.f_42713_ && EnchantmentHelper.m_44843_(Enchantments.f_44957_, itemInOffHand) > 0)) {
+            if (itemInOffHand == itemStack && (isSquidHookItem(itemInOffHand) ||
+                    (itemInOffHand.m_41720_() == Items.f_42713_ && EnchantmentHelper.m_44843_(Enchantments.f_44957_, itemInOffHand) > 0))) {
                 if (MyForgeEventHandler.isPlayerInCombat(player)) {
                     event.setCanceled(true);
                     player.m_5661_(Component.m_237113_("Das kannst du im Kampf nicht benutzen!").m_130940_(ChatFormatting.RED), true);

@@ -31,6 +31,7 @@ import net.belvivan.minecrafthelden.network.ModNetwork;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.GlobalPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -70,7 +71,7 @@ public class MyForgeEventHandler {
     private static short elapsedTicks = 20; // Zähler für die Ticks
 
     private static final Random RANDOM = new Random();
-    private static final Map<BlockPos, Long> graves = new HashMap<>();
+    private static final Map<GlobalPos, Long> graves = new HashMap<>();
     private static final Map<BlockPos, Integer> experienceMap = new HashMap<>();
     private static final Map<UUID, LinkedList<BlockPos>> deathPositions = new HashMap<>();
     private static final int graveRemoveTime = Config.GRAVE_REMOVE_TIME.get();
@@ -548,7 +549,7 @@ public class MyForgeEventHandler {
             // Überprüft, ob die Tile-Entity ein Grabstein ist
             if (tileEntity instanceof GraveStoneTileEntity grave) {
                 // Fügt den Grabstein zur Liste hinzu, der Entfernungszeitpunkt liegt graveRemoveTime Sekunden in der Zukunft
-                graves.put(pos, world.getGameTime() + graveRemoveTime * 20L);
+                graves.put(GlobalPos.of(world.dimension(), pos), world.getGameTime() + graveRemoveTime * 20L);
             }
         }
     }
@@ -582,7 +583,7 @@ public class MyForgeEventHandler {
                     }
                 }
                 DeathHandler.removeDeathPosition(pos);
-                graves.remove(pos);
+                graves.remove(GlobalPos.of(world.dimension(), pos));
             }
         }
     }
@@ -607,14 +608,14 @@ public class MyForgeEventHandler {
             // Holt die aktuelle Spielzeit
             long currentTime = world.getGameTime();
 
-            Iterator<Map.Entry<BlockPos, Long>> iterator = graves.entrySet().iterator();
+            Iterator<Map.Entry<GlobalPos, Long>> iterator = graves.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<BlockPos, Long> entry = iterator.next();
-                BlockPos pos = entry.getKey();
+                Map.Entry<GlobalPos, Long> entry = iterator.next();
+                BlockPos pos = entry.getKey().pos();
                 long scheduledTime = entry.getValue();
 
-                // Wenn die aktuelle Spielzeit größer oder gleich der geplanten Zeit ist
-                if (currentTime >= scheduledTime) {
+                // Wenn die aktuelle Spielzeit größer oder gleich der geplanten Zeit ist und das Grab in dieser Welt liegt
+                if (currentTime >= scheduledTime && entry.getKey().dimension().equals(world.dimension())) {
                     System.out.println("[GRAVE] Grab entfernt bei: " + pos);
 
                     // Entfernt den Grabstein aus der Welt
@@ -720,9 +721,9 @@ public class MyForgeEventHandler {
 
         // Verwalte den Timer des Angreifers (Spieler)
         CombatTimer attackingPlayerTimer = timers.get(attackingPlayer);
-        if (attackingPlayerTimer != null && attackingPlayerTimer.getInitialTime() == 30) {
-            // Aktualisiere die Restzeit des vorhandenen Timers auf 30 Sekunden
-            attackingPlayerTimer.setCurrentTime(30);
+        if (attackingPlayerTimer != null) {
+            // Aktualisiere die Restzeit des vorhandenen Timers auf mindestens 30 Sekunden
+            attackingPlayerTimer.setCurrentTime(Math.max(attackingPlayerTimer.getCurrentTime(), 30));
         } else {
             // Erstelle einen neuen Timer für den Angreifer
             timers.put(attackingPlayer, new CombatTimer(30, 30));

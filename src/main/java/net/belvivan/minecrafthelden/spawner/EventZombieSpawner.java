@@ -87,8 +87,8 @@ public class EventZombieSpawner {
             // Überprüfe die Blockposition, auf der der Zombie spawnen könnte
             BlockState blockBelow = world.m_8055_(spawnPos.m_7495_());
 
-            // Überprüfe, dass der Block unter dem Spawnpunkt nicht Luft, Wasser oder Lava ist
-            if (!blockBelow.m_60795_() && blockBelow.m_60734_() != Blocks.f_49990_ && blockBelow.m_60734_() != Blocks.f_49991_) {
+            // Überprüfe, dass der Spawnpunkt in der Region liegt und der Block darunter nicht Luft, Wasser oder Lava ist
+            if (y >= minY && y <= maxY && !blockBelow.m_60795_() && blockBelow.m_60734_() != Blocks.f_49990_ && blockBelow.m_60734_() != Blocks.f_49991_) {
                 EventZombie zombie = new EventZombie(EntityType.f_20501_, world);
                 zombie.m_6034_(spawnPos.m_123341_(), spawnPos.m_123342_(), spawnPos.m_123343_());
 
@@ -110,7 +110,10 @@ public class EventZombieSpawner {
         }
 
         if (isAutoSpawnEnabled) {
-            // Automatische Spawnlogik alle paar Ticks
+            // Automatische Spawnlogik alle paar Ticks, nur am Ende des Ticks
+            if (event.phase != TickEvent.Phase.END) {
+                return;
+            }
             if (tickDelay > 0) {
                 tickDelay--;
                 return;

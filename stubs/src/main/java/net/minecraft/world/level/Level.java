@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
@@ -18,6 +20,8 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 
 public class Level {
+    /** The stand-in has one dimension, the overworld. */
+    private static final ResourceKey<Level> OVERWORLD = ResourceKey.create(new ResourceLocation("dimension"), new ResourceLocation("overworld"));
     public final boolean f_46443_;
     protected final List<Entity> entities = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
@@ -29,6 +33,7 @@ public class Level {
 
     public MinecraftServer getServer() { return null; }
     public long getGameTime() { return gameTime; }
+    public ResourceKey<Level> dimension() { return OVERWORLD; }
     public boolean isDay() { return gameTime % 24000 < 12000; }
     public GameRules getGameRules() { return gameRules; }
     public Difficulty getDifficulty() { return Difficulty.NORMAL; }

@@ -24,22 +24,22 @@ public class CustomButton extends Button {
         RenderSystem.setShaderTexture(0, BUTTON_TEXTURE);
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, this.f_93625_);
         // Texturzeile: 0 = inaktiv, 1 = normal, 2 = Maus darüber
-        int i = this.m_198029_() ? 2 : 1;
+        int textureRow = this.m_198029_() ? 2 : 1;
         if (!this.f_93623_) {
-            i = 0;
+            textureRow = 0;
         }
-        int j = getFGColor();
+        int textColor = getFGColor();
 
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
         RenderSystem.enableDepthTest();
 
         // Linke und rechte Hälfte der Button-Textur zeichnen
-        pGuiGraphics.m_280163_(BUTTON_TEXTURE, this.m_252754_(), this.m_252907_(), 0.0F, 46 + i * 20, this.f_93618_ / 2, this.f_93619_, 256, 256);
-        pGuiGraphics.m_280163_(BUTTON_TEXTURE, this.m_252754_() + this.f_93618_ / 2, this.m_252907_(), 200 - this.f_93618_ / 2, 46 + i * 20, this.f_93618_ / 2, this.f_93619_, 256, 256);
+        pGuiGraphics.m_280163_(BUTTON_TEXTURE, this.m_252754_(), this.m_252907_(), 0.0F, 46 + textureRow * 20, this.f_93618_ / 2, this.f_93619_, 256, 256);
+        pGuiGraphics.m_280163_(BUTTON_TEXTURE, this.m_252754_() + this.f_93618_ / 2, this.m_252907_(), 200 - this.f_93618_ / 2, 46 + textureRow * 20, this.f_93618_ / 2, this.f_93619_, 256, 256);
 
         // Zeichne den Text auf dem Button
-        pGuiGraphics.m_280653_(minecraft.f_91062_, this.m_6035_(), this.m_252754_() + this.f_93618_ / 2, this.m_252907_() + (this.f_93619_ - 8) / 2, j | Mth.m_14167_(this.f_93625_ * 255.0F) << 24);
+        pGuiGraphics.m_280653_(minecraft.f_91062_, this.m_6035_(), this.m_252754_() + this.f_93618_ / 2, this.m_252907_() + (this.f_93619_ - 8) / 2, textColor | Mth.m_14167_(this.f_93625_ * 255.0F) << 24);
     }
 
     // Schriftfarbe abhängig vom Zustand des Buttons

@@ -16,12 +16,12 @@ public class EventManager {
     private static int zombiesKilled = 0;
     private static double lifesaverDropRate = 0.0;
     private static double brokenLifesaverDropRate = 0.0;
-    private static double currentLiefsaverDropRate = lifesaverDropRate;
-    private static double currentBrokenLiefsaverDropRate = brokenLifesaverDropRate;
+    private static double currentLifesaverDropRate = lifesaverDropRate;
+    private static double currentBrokenLifesaverDropRate = brokenLifesaverDropRate;
     private static int firstThreshold = 100; // Schwellenwert für den ersten Aufstieg
     private static int killThreshold = 10; // Standardwert: 10 Kills für den nächsten Anstieg
     private static int currentKillThreshold = killThreshold;
-    private static int zombiesKilledAfterFirstTreshold = 0;
+    private static int zombiesKilledAfterFirstThreshold = 0;
     private static double dropRateIncrement = 0.0001; // Standardwert: Drop-Rate steigt um 0.01 %
     private static final Set<ServerPlayer> playersToShowKills = new HashSet<>();
     private static boolean lifesaverDropped = false;
@@ -29,11 +29,11 @@ public class EventManager {
     public static void startEvent() {
         isEventActive = true;
         zombiesKilled = 0;
-        currentLiefsaverDropRate = lifesaverDropRate; // Starte mit der bekannten bBasis-Drop-Rate
-        currentBrokenLiefsaverDropRate = brokenLifesaverDropRate; // Starte mit der bekannten bBasis-Drop-Rate
+        currentLifesaverDropRate = lifesaverDropRate; // Starte mit der bekannten Basis-Drop-Rate
+        currentBrokenLifesaverDropRate = brokenLifesaverDropRate; // Starte mit der bekannten Basis-Drop-Rate
         currentKillThreshold = killThreshold; // Starte mit einem Initial-Wert für den Drop-Threshold
         lifesaverDropped = false;
-        zombiesKilledAfterFirstTreshold = 0;
+        zombiesKilledAfterFirstThreshold = 0;
 
         System.out.println("Event gestartet!");
     }
@@ -54,11 +54,11 @@ public class EventManager {
             updateActionBars();
 
             if (hasLifesaverDropped()) {
-                currentLiefsaverDropRate = 0.0;
+                currentLifesaverDropRate = 0.0;
             }
 
             if(zombiesKilled >= firstThreshold){
-                zombiesKilledAfterFirstTreshold++;
+                zombiesKilledAfterFirstThreshold++;
             }
         }
     }
@@ -68,28 +68,28 @@ public class EventManager {
         if (zombiesKilled >= firstThreshold) {
             if (zombiesKilled >= currentKillThreshold + firstThreshold) {
                 // Wenn der nächste Anstieg erreicht wird, ändere die Drop-Rates
-                currentLiefsaverDropRate += dropRateIncrement; // Erhöhe die Drop-Rate basierend auf der Schritt-Größe
-                currentBrokenLiefsaverDropRate += dropRateIncrement * 10; // Erhöhe die Drop-Rate basierend auf der Schritt-Größe
+                currentLifesaverDropRate += dropRateIncrement; // Erhöhe die Drop-Rate basierend auf der Schritt-Größe
+                currentBrokenLifesaverDropRate += dropRateIncrement * 10; // Erhöhe die Drop-Rate basierend auf der Schritt-Größe
 
                 // Verdopple den Schwellenwert und addiere 10 % der Kills nach dem ersten Schwellenwert, aufgerundet
-                System.out.println(zombiesKilledAfterFirstTreshold);
-                currentKillThreshold += (int) Math.ceil(zombiesKilledAfterFirstTreshold * 0.1) + currentKillThreshold;
+                System.out.println(zombiesKilledAfterFirstThreshold);
+                currentKillThreshold += (int) Math.ceil(zombiesKilledAfterFirstThreshold * 0.1) + currentKillThreshold;
             }
         }
     }
 
     // Getter und Setter für Drop-Raten
     public static double getCurrentLifesaverDropRate() {
-        return currentLiefsaverDropRate;
+        return currentLifesaverDropRate;
     }
 
     public static void setCurrentLifesaverDropRate(double newRate) {
-        currentLiefsaverDropRate = newRate;
+        currentLifesaverDropRate = newRate;
     }
 
-    public static double getCurrentBrokenLifesaverDropRate(){return currentBrokenLiefsaverDropRate;}
+    public static double getCurrentBrokenLifesaverDropRate(){return currentBrokenLifesaverDropRate;}
 
-    public static void setCurrentBrokenLifesaverDropRate(double newRate){currentBrokenLiefsaverDropRate = newRate;}
+    public static void setCurrentBrokenLifesaverDropRate(double newRate){currentBrokenLifesaverDropRate = newRate;}
 
     // Getter und Setter für den ersten Schwellenwert
     public static int getFirstThreshold() {
@@ -128,12 +128,12 @@ public class EventManager {
         if (hasLifesaverDropped()) {
             lifesaverDisplay = "§adropped";
         } else {
-            lifesaverDisplay = String.format("%.2f", currentLiefsaverDropRate * 100) + "%";
+            lifesaverDisplay = String.format("%.2f", currentLifesaverDropRate * 100) + "%";
         }
 
         Component actionBarText = Component.m_237113_("§5§lKills§r: §6" + zombiesKilled +
                                                        " §r| §5§lLS§r: §6" + lifesaverDisplay +
-                                                        " §r| §5§lBLS§r: §6" + String.format("%.2f", currentBrokenLiefsaverDropRate * 100) + "% " +
+                                                        " §r| §5§lBLS§r: §6" + String.format("%.2f", currentBrokenLifesaverDropRate * 100) + "% " +
                                                        "| §5§lThreshold: §r§6" + currentKillThreshold);
         for (ServerPlayer player : playersToShowKills) {
             player.m_5661_(actionBarText, true);

@@ -244,7 +244,7 @@ public class PlayerTimeManager {
     }
 
     @SubscribeEvent
-    public static void playerLogged(PlayerEvent.PlayerLoggedOutEvent event) {
+    public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
         // Saves the whole data set through ServerEventHandler whenever a tracked player leaves;
         // the entry itself stays in the map.
         PlayerData data = playerDataMap.get(event.getEntity().m_20148_());

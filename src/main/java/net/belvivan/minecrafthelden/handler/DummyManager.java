@@ -58,7 +58,7 @@ public class DummyManager {
 
         CombatTimer timer = MyForgeEventHandler.getTimers().get(player);
         if (timer != null) {
-            MyForgeEventHandler.setTimers(dummy, timer);
+            MyForgeEventHandler.setTimer(dummy, timer);
         }
     }
 

@@ -134,7 +134,7 @@ public class MyForgeEventHandler {
         // Überprüft, ob der Schlüssel "MyLives" in den persistenten Daten vorhanden ist
         if (!playerData.contains("MyLives")) {
             // Falls nicht, wird ein Standardwert für "MyLives" gesetzt
-            playerData.putInt("MyLives", Integer.valueOf(MyLivesMod.getAnzahlLeben()));
+            playerData.putInt("MyLives", MyLivesMod.getAnzahlLeben());
 
             // Sendet eine Nachricht an den Spieler, dass er neu im Projekt ist
             player.sendSystemMessage(
@@ -148,14 +148,13 @@ public class MyForgeEventHandler {
         } else {
 
             int lives = ServerEventHandler.getMyLives(playerUUID);
-            int newLives = ServerEventHandler.getMyLives(playerUUID);
 
-            playerData.putInt("MyLives", Integer.valueOf(newLives)); // Speichern der Anzahl der Leben beim Login
+            playerData.putInt("MyLives", lives); // Speichern der Anzahl der Leben beim Login
 
             if(lives <= 0){
 
                 // Title-Style (für "[" und "]" weiß, Projektname gold)
-                MutableComponent title = net.minecraft.network.chat.Component.literal("[")
+                MutableComponent title = Component.literal("[")
                         .withStyle(style -> style.withColor(TextColor.fromRgb(0xFFFFFF)).withBold(true))
                         .append(Component.literal(Helper.getProjectName().toUpperCase())
                                 .withStyle(style -> style.withColor(TextColor.fromRgb(0xFFD700)).withBold(true)))
@@ -299,7 +298,7 @@ public class MyForgeEventHandler {
                         ServerEventHandler.saveMyLivesData(player.getUUID(), 0);
 
                         // Title-Style (für "[" und "]" weiß, Projektname gold)
-                        MutableComponent title = net.minecraft.network.chat.Component.literal("[")
+                        MutableComponent title = Component.literal("[")
                                 .withStyle(style -> style.withColor(TextColor.fromRgb(0xFFFFFF)).withBold(true))
                                 .append(Component.literal(Helper.getProjectName().toUpperCase())
                                         .withStyle(style -> style.withColor(TextColor.fromRgb(0xFFD700)).withBold(true)))
@@ -663,12 +662,12 @@ public class MyForgeEventHandler {
         LivingEntity entity = event.getEntity();
 
         // Holt den Angreifer (die Entität, die den Schaden verursacht)
-        Entity damageSource = event.getSource().getEntity();
+        Entity attacker = event.getSource().getEntity();
 
         // Überprüft, ob das Opfer ein Spieler ist und der Angreifer ebenfalls ein Spieler ist
-        if (entity instanceof Player && damageSource instanceof Player) {
+        if (entity instanceof Player && attacker instanceof Player) {
             // Überprüft, ob das Opfer und der Angreifer der gleiche Spieler sind
-            if (entity == damageSource) {
+            if (entity == attacker) {
                 return;
             }
 
@@ -676,7 +675,7 @@ public class MyForgeEventHandler {
 
                 // Holt das Opfer als Spieler und den Angreifer als Spieler
                 Player damagedPlayer = (Player) entity;
-                Player attackingPlayer = (Player) damageSource;
+                Player attackingPlayer = (Player) attacker;
 
                 // Holt die persistenten Daten des Opfers
                 CompoundTag data = damagedPlayer.getPersistentData();
@@ -803,7 +802,7 @@ public class MyForgeEventHandler {
                     // Überprüft, ob der Eintrag und seine Komponenten gültig sind
                     if (entry != null && entry.getValue() != null && entry.getKey() != null) {
                         // Holt die Entität (z.B. Spieler oder Mob)
-                        LivingEntity player = (LivingEntity) entry.getKey();
+                        LivingEntity entity = entry.getKey();
 
                         // Holt den aktuellen Zeitwert des Timers
                         int value = entry.getValue().getCurrentTime();
@@ -814,8 +813,8 @@ public class MyForgeEventHandler {
                             entry.getValue().setCurrentTime(value - 1);
 
                             // Überprüft, ob der Kampf-Timer angezeigt werden soll
-                            if (PlayerCombatData.shouldShowCombatTimer(player.getUUID())) {
-                                if (player instanceof Player serverPlayer) {
+                            if (PlayerCombatData.shouldShowCombatTimer(entity.getUUID())) {
+                                if (entity instanceof Player player) {
                                     // Formatiert die Zeit
                                     String timeString = Helper.formatTime(value);
 
@@ -823,14 +822,14 @@ public class MyForgeEventHandler {
                                     Component actionBarMessage = Component.literal("§c<< §e" + timeString + " §c>>");
 
                                     // Sendet die Nachricht an den Spieler
-                                    serverPlayer.displayClientMessage(actionBarMessage, true); // true zeigt es in der Aktionsleiste an
+                                    player.displayClientMessage(actionBarMessage, true); // true zeigt es in der Aktionsleiste an
                                 }
                             }
                         } else {
 
                             if(Config.showMessages) {
                                 // Sendet eine Nachricht an den Spieler
-                                player.sendSystemMessage(
+                                entity.sendSystemMessage(
                                         Component.literal(Helper.getPrefix())
                                                 .append(Component.translatable("combat.mylivesmod.combatlog.save"))
                                 );
@@ -876,7 +875,7 @@ public class MyForgeEventHandler {
     }
 
     @SubscribeEvent
-    public static void playerLogged(PlayerEvent.PlayerLoggedOutEvent event) {
+    public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
         // Holt den ausloggenden Spieler
         ServerPlayer player = (ServerPlayer) event.getEntity();
 
@@ -942,7 +941,7 @@ public class MyForgeEventHandler {
 
             // Setze MyLives, wenn nicht vorhanden
             if (!data.contains("MyLives")) {
-                data.putInt("MyLives", 3);
+                data.putInt("MyLives", MyLivesMod.getAnzahlLeben());
             }
 
             int lives = data.getInt("MyLives");
@@ -996,8 +995,8 @@ public class MyForgeEventHandler {
         }
     }
 
-    public static void setTimers(LivingEntity damagedPlayer, CombatTimer timer){
-        timers.put(damagedPlayer, timer);
+    public static void setTimer(LivingEntity entity, CombatTimer timer){
+        timers.put(entity, timer);
     }
 
     public static Map<LivingEntity, CombatTimer> getTimers(){

@@ -32,7 +32,6 @@ import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.item.Item;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
@@ -160,14 +159,14 @@ public class MyLivesMod {
             event.enqueueWork(() -> {
                 // The supplier defers building the renderer until Curios asks for it. Its humanoid
                 // model is baked from a vanilla model layer taken from the client instance.
-                CuriosRendererRegistry.register((Item) ModItems.LIFESAVER.get(), () -> new CustomCurioRenderer(
+                CuriosRendererRegistry.register(ModItems.LIFESAVER.get(), () -> new CustomCurioRenderer(
                         "lifesaver_texture", // Der Name deiner Textur-Datei
                         new HumanoidModel<LivingEntity>(Minecraft.m_91087_().m_167973_().m_171103_(ModelLayers.f_171162_)) // Modell für den Spielercharakter
                 ));
                 // The "angle" property lets item model overrides react to a stored value. A stack
                 // whose tag holds CustomCompassAngle = 0.25 yields 0.25; a stack without a tag or
                 // without that key yields 0.0.
-                ItemProperties.register((Item) ModItems.EVENT_COMPASS.get(), new ResourceLocation("angle"),
+                ItemProperties.register(ModItems.EVENT_COMPASS.get(), new ResourceLocation("angle"),
                         (stack, world, entity, seed) -> {
                             if (stack.m_41782_() && stack.m_41783_().m_128441_("CustomCompassAngle")) {
                                 return stack.m_41783_().m_128457_("CustomCompassAngle");

@@ -55,7 +55,7 @@ public class LifeSaverItem extends Item implements ICurioItem {
     public void onUnequip(SlotContext slotContext, ItemStack newStack, ItemStack stack){
         var player = (Player)slotContext.entity();
 
-        player.m_21195_(new MobEffectInstance(ModEffects.LIFESAVER_EFFECT.get()).m_19544_());
+        player.m_21195_(ModEffects.LIFESAVER_EFFECT.get());
 
         ICurioItem.super.onUnequip(slotContext, newStack, stack);
     }

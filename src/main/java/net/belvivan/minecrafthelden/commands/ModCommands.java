@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.UUID;
 
 import net.belvivan.minecrafthelden.Config;
+import net.belvivan.minecrafthelden.MyLivesMod;
 import net.belvivan.minecrafthelden.PlayerTimeLimit.PlayerTimeManager;
 import net.belvivan.minecrafthelden.PlayerTimeLimit.PlaytimeBarManager;
 import net.belvivan.minecrafthelden.combat.PlayerCombatData;
@@ -57,7 +58,7 @@ public class ModCommands {
                         .then(Commands.m_82127_("set")
                                 .requires(source -> hasPermissionSafely(source, ModPermissions.MYLIVES_SET_BERECHTIGUNG))
                                 .then(Commands.m_82129_("playerOrUUID", StringArgumentType.string())
-                                        .then(Commands.m_82129_("lives", IntegerArgumentType.integer(0, 3))
+                                        .then(Commands.m_82129_("lives", IntegerArgumentType.integer(0, MyLivesMod.getAnzahlLeben()))
                                                 .executes(context -> {
                                                     String input = StringArgumentType.getString(context, "playerOrUUID");
                                                     int lives = IntegerArgumentType.getInteger(context, "lives");

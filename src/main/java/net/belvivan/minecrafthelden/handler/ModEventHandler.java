@@ -59,7 +59,7 @@ public class ModEventHandler {
                 player.m_5661_(Component.m_237113_("Das kannst du im Kampf nicht benutzen!").m_130940_(ChatFormatting.RED), true);
             }
 
-            // Verhindert die Benutzung von Angelruten mit Aquadynamik im Kampf
+            // Verhindert die Benutzung von Dreizacken mit Sog im Kampf
             ItemStack itemInMainHand = player.m_21205_();
             if (itemInMainHand == itemStack && itemInMainHand.m_41720_() == Items.f_42713_ && EnchantmentHelper.m_44843_(Enchantments.f_44957_, itemInMainHand) > 0) {
                 if (MyForgeEventHandler.isPlayerInCombat(player)) {
@@ -68,7 +68,7 @@ public class ModEventHandler {
                 }
             }
 
-            // Verhindert die Benutzung von Items in der Nebenhand im Kampf (Entergriff, Angelrute mit Aquadynamik)
+            // Verhindert die Benutzung von Items in der Nebenhand im Kampf (Entergriff, Dreizack mit Sog)
             ItemStack itemInOffHand = player.m_21206_();
             if (itemInOffHand == itemStack && (isSquidHookItem(itemInOffHand) ||
                     (itemInOffHand.m_41720_() == Items.f_42713_ && EnchantmentHelper.m_44843_(Enchantments.f_44957_, itemInOffHand) > 0))) {
